@@ -96,7 +96,7 @@ public class LearnDatabaseHelper extends SQLiteOpenHelper {
             //associate resource text with its database name
             final HashMap resource_idx = new HashMap();
             final HashMap resource_extension = new HashMap();
-            final Field[] fields = StringResourceIds.class.getFields();
+            final Field[] fields = StringIds.class.getFields();
             for (int i = 0; i < fields.length; i++) {
                 // Only fields with these prefixes count as learnable. getInt(null) reads the
                 // static id.
@@ -193,7 +193,7 @@ public class LearnDatabaseHelper extends SQLiteOpenHelper {
         Drawable entry_bmp = null;
         try {
             if (extension.equalsIgnoreCase("Main")) {
-                final Field[] fields = DrawableResourceIds.class.getFields();
+                final Field[] fields = DrawableIds.class.getFields();
                 for (int i = 0; i < fields.length; i++) {
                     // Field names are compared ignoring case.
                     if (fields[i].getName().equalsIgnoreCase(bmp_name)) {
@@ -231,7 +231,7 @@ public class LearnDatabaseHelper extends SQLiteOpenHelper {
         Integer resources_counter = 0;
         // This is an exact, case-sensitive match, unlike the one in loadDrawable.
         if (extensionName.equals("Main")) {
-            final Field[] fields = StringResourceIds.class.getFields();
+            final Field[] fields = StringIds.class.getFields();
             for (int i = 0; i < fields.length; i++) {
                 if (fields[i].getName().startsWith("m_") || fields[i].getName().startsWith("w_")
                         || fields[i].getName().startsWith("f_") || fields[i].getName().startsWith("h_")

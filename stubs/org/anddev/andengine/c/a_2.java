@@ -1,0 +1,51 @@
+package org.anddev.andengine.c;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the AndEngine engine: it holds the camera and the texture and font managers, which
+ * only keep what they are handed.
+ */
+public class a_2
+{
+	public final org.anddev.andengine.c.a.a_2 camera;
+	private final TextureManager mTextureManager = new TextureManager();
+	private final FontManager mFontManager = new FontManager();
+
+	public a_2(final org.anddev.andengine.c.c.a_2 pEngineOptions)
+	{
+		this.camera = pEngineOptions.camera;
+	}
+
+	public TextureManager h()
+	{
+		return this.mTextureManager;
+	}
+
+	public FontManager i()
+	{
+		return this.mFontManager;
+	}
+
+	public static class TextureManager
+	{
+		public final List textures = new ArrayList();
+
+		public void a(final org.anddev.andengine.f.c.a_2[] pTextures)
+		{
+			this.textures.addAll(Arrays.asList(pTextures));
+		}
+	}
+
+	public static class FontManager
+	{
+		public final List fonts = new ArrayList();
+
+		public void a(final org.anddev.andengine.f.b.a pFont)
+		{
+			this.fonts.add(pFont);
+		}
+	}
+}
