@@ -1,0 +1,53 @@
+package pl.ixnelix.abclearn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearnDatabaseHelperTest {
+
+    private final LearnDatabaseHelper helper = new LearnDatabaseHelper(RuntimeEnvironment.getApplication());
+
+    @Test
+    public void unlocksShortestFirstUpToTheLimitSkippingUnlockedOnes() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+
+        assertTrue(helper.unlockResources(db, 0, "Main"));
+        assertFalse(helper.unlockResources(db, 2, "Main"));
+        assertEquals("m_cat,m_cow", StartScreenTest.column("SELECT resource FROM unlock ORDER BY id"));
+        assertFalse(helper.unlockResources(db, 3, "Main"));
+        assertEquals("m_cat,m_cow,m_dog,f_elk,f_owl",
+                StartScreenTest.column("SELECT resource FROM unlock ORDER BY id"));
+        assertEquals("elk", StartScreenTest.column("SELECT resource_str_local FROM unlock WHERE resource = 'f_elk'"));
+
+        // Another module's name unlocks none of Main's words.
+        assertTrue(helper.unlockResources(db, 3, "org.example.none"));
+        assertFalse(helper.unlockResources(db, 100, "Main"));
+        assertEquals("18", StartScreenTest.column("SELECT COUNT(*) FROM unlock WHERE extension = 'Main'"));
+        assertTrue(helper.unlockResources(db, 1, "Main"));
+    }
+
+    @Test
+    public void countsTheModulesWords() {
+        assertEquals(Integer.valueOf(18), helper.countResources("Main"));
+        assertEquals(Integer.valueOf(0), helper.countResources("main"));
+        assertEquals(Integer.valueOf(0), helper.countResources("org.example.none"));
+    }
+
+    @Test
+    public void loadsMainPicturesByNameIgnoringCase() {
+        assertEquals(RuntimeEnvironment.getApplication().getDrawable(R.drawable.w_ghost).getConstantState(),
+                helper.loadDrawable("W_Ghost", "main").getConstantState());
+        assertNull(helper.loadDrawable("ghost", "Main"));
+        assertNull(helper.loadDrawable("w_ghost", "org.example.none"));
+    }
+}

@@ -1,0 +1,88 @@
+package pl.ixnelix.abclearn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartScreenTest {
+
+    static ABCLearnStartActivity start(String extension) {
+        Host.tasks(ABCLearnStartActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ABCLearnStartActivity.class)
+                .putExtra("extension", extension);
+        return Robolectric.buildActivity(ABCLearnStartActivity.class, intent).setup().get();
+    }
+
+    static String column(String sql) {
+        LearnDatabaseHelper helper = new LearnDatabaseHelper(RuntimeEnvironment.getApplication());
+        Cursor cursor = helper.getReadableDatabase().rawQuery(sql, null);
+        StringBuilder values = new StringBuilder();
+        while (cursor.moveToNext()) {
+            values.append(values.length() > 0 ? "," : "").append(cursor.getString(0));
+        }
+        cursor.close();
+        helper.close();
+        return values.toString();
+    }
+
+    static void sql(String... statements) {
+        LearnDatabaseHelper helper = new LearnDatabaseHelper(RuntimeEnvironment.getApplication());
+        for (String statement : statements) {
+            helper.getWritableDatabase().execSQL(statement);
+        }
+        helper.close();
+    }
+
+    @Test
+    public void firstRunShowsInfoThatStoresAwareAndUnlocksTheThreeShortestWords() {
+        start("Main");
+
+        assertEquals("m_cat,m_cow,m_dog", column("SELECT resource FROM unlock WHERE extension = 'Main' ORDER BY resource"));
+        AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(info.isShowing());
+        info.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", column("SELECT COUNT(*) FROM info WHERE aware = 1"));
+        assertTrue(!info.isShowing());
+
+        // Seen once: the next start shows no info dialog and unlocks nothing more.
+        start("Main");
+        assertEquals(info, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("3", column("SELECT COUNT(*) FROM unlock"));
+    }
+
+    @Test
+    public void changedLanguageAsksToStartAgain() {
+        sql("UPDATE info SET locale = 'Latin'", "INSERT INTO info (aware) VALUES (1)");
+
+        ABCLearnStartActivity activity = start("Main");
+        AlertDialog language = ShadowAlertDialog.getLatestAlertDialog();
+        language.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("0", column("SELECT COUNT(*) FROM unlock"));
+        assertEquals(Locale.getDefault().getDisplayLanguage(), column("SELECT locale FROM info WHERE locale NOT NULL"));
+        assertEquals("1", column("SELECT COUNT(*) FROM info WHERE aware = 1"));
+        assertTrue(!activity.isFinishing());
+
+        sql("UPDATE info SET locale = 'Latin'");
+        activity = start("Main");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+}
