@@ -1,11 +1,16 @@
 package pl.ixnelix.abclearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +88,43 @@ public class StartScreenTest {
         activity = start("Main");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void touchingTheButtonsOpensTheLessonsAndTheGrid() {
+        ABCLearnStartActivity activity = start("Main");
+        View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+
+        // Design-space points on the write sprite, the play label (the host measures a text one unit a
+        // letter), the speak sprite and the achieve sprite.
+        float[][] points = {{75, 235}, {382, 265}, {145, 595}, {335, 385}};
+        int[] choices = {0, 2, 3, -1};
+        for (int i = 0; i < points.length; i++) {
+            touch(view, MotionEvent.ACTION_DOWN, points[i]);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals("Main", started.getStringExtra("extension"));
+            assertEquals(choices[i] < 0 ? ABCLearnGridActivity.class.getName() : ABCLearnActivity.class.getName(),
+                    started.getComponent().getClassName());
+            assertEquals(choices[i], started.getIntExtra("choice", -1));
+        }
+
+        touch(view, MotionEvent.ACTION_MOVE, points[0]);
+        touch(view, MotionEvent.ACTION_DOWN, new float[] {470, 20});
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void touch(View view, int action, float[] designPoint) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action,
+                designPoint[0] * view.getWidth() / 480f, designPoint[1] * view.getHeight() / 700f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void backShowsTheInterstitialAndFinishes() {
+        ABCLearnStartActivity activity = start("Main");
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package org.anddev.andengine.d.e;
 
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 /**
  * Stand-in for the AndEngine sprite: a texture region's image at a place, at the region's size.
@@ -28,6 +29,7 @@ public class b implements org.anddev.andengine.d.c.e
 
 	public void draw(final Canvas pCanvas)
 	{
-		pCanvas.drawBitmap(this.mTextureRegion.source.bitmap(), this.mX, this.mY, null);
+		pCanvas.drawBitmap(this.mTextureRegion.source.bitmap(), null,
+				new RectF(this.mX, this.mY, this.mX + this.getWidth(), this.mY + this.getHeight()), null);
 	}
 }
