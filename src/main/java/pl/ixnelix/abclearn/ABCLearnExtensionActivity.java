@@ -86,6 +86,13 @@ public class ABCLearnExtensionActivity extends ListActivity {
 		setContentView(R.layout.start_ext);
 		RateDialog.maybeShowRatePrompt(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+		AlertDialog.Builder infoBuilder = new AlertDialog.Builder(this);
+		infoBuilder.setTitle(R.string.info_title)
+				.setMessage(R.string.info)
+				.setCancelable(false)
+				.setNeutralButton(getString(R.string.ok), new ExtensionDialogCloseListener(this));
+		this.infoDialog = infoBuilder.create();
 		
 		this.dbHelper = new LearnDatabaseHelper(this);
 		this.readDb = this.dbHelper.getReadableDatabase();

@@ -15,6 +15,9 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
      */
     @Override
     public void onInit(int status) {
-
+        // Once the engine is ready, the activity hears when the GOOD and BAD utterances complete.
+        if (status == TextToSpeech.SUCCESS) {
+            activity.input.getTextToSpeech().setOnUtteranceCompletedListener(activity);
+        }
     }
 }
