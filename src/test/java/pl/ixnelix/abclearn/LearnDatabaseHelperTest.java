@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnDatabaseHelperTest {
@@ -49,5 +51,26 @@ public class LearnDatabaseHelperTest {
                 helper.loadDrawable("W_Ghost", "main").getConstantState());
         assertNull(helper.loadDrawable("ghost", "Main"));
         assertNull(helper.loadDrawable("w_ghost", "org.example.none"));
+    }
+
+    @Test
+    public void packWordsUnlockCountAndLoadFromThePackAndLeaveMainsLimitAlone() {
+        SamplePack.install();
+        SQLiteDatabase db = helper.getWritableDatabase();
+        String pack = SamplePack.PACKAGE;
+
+        assertFalse(helper.unlockResources(db, 10, pack));
+        assertEquals("hen,duck,horse,rabbit", StartScreenTest.column("SELECT resource FROM unlock ORDER BY id"));
+        assertEquals("rabbit", StartScreenTest.column("SELECT resource_str_local FROM unlock WHERE resource = 'rabbit'"));
+        assertEquals(Integer.valueOf(4), helper.countResources(pack));
+
+        // "hen" sorts among Main's three-letter words but is skipped without using up Main's limit.
+        assertFalse(helper.unlockResources(db, 5, "Main"));
+        assertEquals("m_cat,m_cow,m_dog,f_elk,f_owl",
+                StartScreenTest.column("SELECT resource FROM unlock WHERE extension = 'Main' ORDER BY id"));
+
+        Resources resources = ShadowPackageManager.resources.get(pack);
+        assertEquals(resources.getDrawable(resources.getIdentifier("rabbit", "drawable", pack)).getConstantState(),
+                helper.loadDrawable("rabbit", pack).getConstantState());
     }
 }
