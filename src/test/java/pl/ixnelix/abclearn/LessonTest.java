@@ -69,6 +69,17 @@ public class LessonTest {
                 activity.getPackageName())).getConstantState(), picture.getDrawable().getConstantState());
         assertEquals("", activity.input.getText().toString().trim());
 
+        // At a phone size the answer field and the picture lie on the screen, not below an empty banner.
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
+        for (View view : new View[] {activity.input, picture}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= 800);
+        }
+
         // A wrong letter is red and spoken; the answer is judged wrong and the word stays.
         type(activity.input, "q");
         assertEquals("q", tts.getLastSpokenText());

@@ -2,12 +2,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Google ads banner view: an empty view that loads and shows no ads.
+ * Stand-in for the Google ads banner view: an empty banner container that loads and shows no ads, so it takes no room.
  */
-public class AdView extends View
+public class AdView extends FrameLayout
 {
 	public AdView(final Context pContext, final AttributeSet pAttrs)
 	{
