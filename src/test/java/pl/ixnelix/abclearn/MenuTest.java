@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -30,12 +29,11 @@ public class MenuTest {
     @Before
     public void launch() {
         Host.sounds();
-        Host.tasks(ABCLearnExtensionActivity.class);
-        launcher = Robolectric.buildActivity(ABCLearnExtensionActivity.class).setup().get();
+        launcher = ModuleListTest.launch();
         shadowOf(launcher).getNextStartedActivity();
     }
 
-    private static Menu menu(Activity activity) {
+    static Menu menu(Activity activity) {
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         return menu;
@@ -53,7 +51,7 @@ public class MenuTest {
         }
     }
 
-    private static AlertDialog dialogOf(Activity activity, Menu menu, int item) {
+    static AlertDialog dialogOf(Activity activity, Menu menu, int item) {
         activity.onOptionsItemSelected(menu.findItem(item));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

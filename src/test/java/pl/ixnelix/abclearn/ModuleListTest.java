@@ -20,17 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModuleListTest {
 
     @Test
     public void launchWithNoPackListsMainAndOpensItsStartScreen() {
-        Host.tasks(ABCLearnExtensionActivity.class);
-        ActivityController<ABCLearnExtensionActivity> controller =
-                Robolectric.buildActivity(ABCLearnExtensionActivity.class).setup();
-        ABCLearnExtensionActivity activity = controller.get();
+        ABCLearnExtensionActivity activity = launch();
 
         ListView list = activity.getListView();
         assertEquals(1, list.getAdapter().getCount());
@@ -45,8 +41,7 @@ public class ModuleListTest {
 
     @Test
     public void rowZeroOpensTheMainStartScreen() {
-        Host.tasks(ABCLearnExtensionActivity.class);
-        ABCLearnExtensionActivity activity = Robolectric.buildActivity(ABCLearnExtensionActivity.class).setup().get();
+        ABCLearnExtensionActivity activity = launch();
         shadowOf(activity).getNextStartedActivity();
 
         ListView list = activity.getListView();
@@ -91,8 +86,8 @@ public class ModuleListTest {
         assertEquals(again, ShadowDialog.getLatestDialog());
     }
 
-    private static void launch() {
+    static ABCLearnExtensionActivity launch() {
         Host.tasks(ABCLearnExtensionActivity.class);
-        Robolectric.buildActivity(ABCLearnExtensionActivity.class).setup();
+        return Robolectric.buildActivity(ABCLearnExtensionActivity.class).setup().get();
     }
 }

@@ -18,17 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordPackTest {
-
-    private static ABCLearnExtensionActivity launch() {
-        Host.tasks(ABCLearnExtensionActivity.class);
-        return Robolectric.buildActivity(ABCLearnExtensionActivity.class).setup().get();
-    }
 
     private static void assertRow(ListAdapter rows, int position, String label, Resources icons, int icon) {
         View row = rows.getView(position, null, null);
@@ -38,10 +31,7 @@ public class WordPackTest {
     }
 
     private static ListAdapter extensionsDialog(android.app.Activity activity) {
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        activity.onOptionsItemSelected(menu.findItem(R.id.menu_extensions));
-        return ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        return MenuTest.dialogOf(activity, MenuTest.menu(activity), R.id.menu_extensions).getListView().getAdapter();
     }
 
     @Test
@@ -49,7 +39,7 @@ public class WordPackTest {
         SamplePack.install();
         Resources pack = ShadowPackageManager.resources.get(SamplePack.PACKAGE);
         int logo = pack.getIdentifier("row_logo", "drawable", SamplePack.PACKAGE);
-        ABCLearnExtensionActivity launcher = launch();
+        ABCLearnExtensionActivity launcher = ModuleListTest.launch();
 
         ListView list = launcher.getListView();
         assertEquals(2, list.getAdapter().getCount());
@@ -85,7 +75,7 @@ public class WordPackTest {
         helper.unlockResources(helper.getWritableDatabase(), 2, "Main");
         helper.close();
         SamplePack.uninstall();
-        launch();
+        ModuleListTest.launch();
         assertEquals("Main,Main", StartScreenTest.column("SELECT extension FROM unlock"));
     }
 }
