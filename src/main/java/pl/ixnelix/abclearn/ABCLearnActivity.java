@@ -349,6 +349,7 @@ public class ABCLearnActivity extends Activity implements
 		if (queryCursor.moveToFirst() == true) {
 			wordCount = queryCursor.getInt(0);
 		}
+		queryCursor.close();
 
 		// When every unlocked word has been shown once, the cycle resets. For example, with 5
 		// words the list is cleared after the fifth round. In mode 2 the reset also plays the
@@ -420,6 +421,7 @@ public class ABCLearnActivity extends Activity implements
                     }
                     } // if(cursor.moveToFirst())
                 } // while(foundItem == false)
+                cursor.close();
 
 		// Both fields are sized to the word length. The input starts empty at that length.
 		readOnlyText.setSpannableText(item0, item0.length(), true);

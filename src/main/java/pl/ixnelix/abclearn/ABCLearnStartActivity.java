@@ -100,6 +100,7 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 			if (!locale.equals(Locale.getDefault().getDisplayLanguage()))
 				alert.show();
 		}
+		langCursor.close();
 		
 		/**
 		 * Show the info dialog unless the user
@@ -119,6 +120,7 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 		if (cursor2.moveToFirst())
 			if (cursor2.getInt(0) == 0)
 				infoDialog.show();
+		cursor2.close();
 		
 		/**
 		 * Unlock the initial resources if nothing
@@ -140,6 +142,7 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 		
 		if (cursor3.moveToFirst())
 			unlockCount = cursor3.getInt(0);
+		cursor3.close();
 		
 		// No unlock rows for this extension yet, so 3 resources are unlocked through the writable
 		// handle.

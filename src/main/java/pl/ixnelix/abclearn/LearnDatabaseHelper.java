@@ -164,6 +164,7 @@ public class LearnDatabaseHelper extends SQLiteOpenHelper {
                 if (c.moveToFirst()) {
                     counter = c.getInt(0);
                 }
+                c.close();
                 // Texts from other extensions are skipped and do not use up the limit.
                 if (counter == 0 && extension_name.equals(mainExtensionName)) {
                     writeDatabase.execSQL(

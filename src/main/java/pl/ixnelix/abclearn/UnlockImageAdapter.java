@@ -41,6 +41,7 @@ public class UnlockImageAdapter extends BaseAdapter {
                         cursor.getString(cursor.getColumnIndex("extension")))); 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // count can exceed images.size(): with 3 unlocked and 10 resources, positions 3 to 9 show
         // the placeholder.
         count = imageSource.countResources(extension);

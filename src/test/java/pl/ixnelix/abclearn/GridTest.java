@@ -35,5 +35,6 @@ public class GridTest {
         }
         assertEquals(grid.getDrawable(R.drawable.question).getConstantState(),
                 ((ImageView) adapter.getView(17, null, view)).getDrawable().getConstantState());
+        assertEquals(0, Host.openCursors());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -56,5 +57,16 @@ final class Host {
     static TextToSpeech ttsReady(TextToSpeech tts) {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return tts;
+    }
+
+    /** The cursors that the screens opened and did not close, each holding a cursor window. */
+    static int openCursors() {
+        int open = 0;
+        for (Throwable error : ShadowCloseGuard.getErrors()) {
+            if (String.valueOf(error.getMessage()).contains("CursorWindow")) {
+                open++;
+            }
+        }
+        return open;
     }
 }

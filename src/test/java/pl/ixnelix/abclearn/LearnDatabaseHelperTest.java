@@ -36,6 +36,7 @@ public class LearnDatabaseHelperTest {
         assertFalse(helper.unlockResources(db, 100, "Main"));
         assertEquals("18", StartScreenTest.column("SELECT COUNT(*) FROM unlock WHERE extension = 'Main'"));
         assertTrue(helper.unlockResources(db, 1, "Main"));
+        assertEquals(0, Host.openCursors());
     }
 
     @Test
