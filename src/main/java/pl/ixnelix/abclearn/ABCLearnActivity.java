@@ -126,7 +126,7 @@ public class ABCLearnActivity extends Activity implements
 		input = (MyEditText) findViewById(R.id.text);
 		input.setSpeakable(true);
 		input.setColorable(true);
-		input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
 		// Korean turns off spacing in the input field. All other languages keep it on.
 		if (Locale.getDefault().getLanguage().equalsIgnoreCase("ko")) {
