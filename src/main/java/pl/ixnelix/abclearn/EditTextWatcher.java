@@ -65,12 +65,12 @@ class EditTextWatcher implements TextWatcher {
                         // character at finalLength - 1, ignoring case. For example, "CAT" with two
                         // letters typed compares against "A". The bounds check keeps setSpan from
                         // throwing on a range outside the text.
-                        if (textStart >= 0 && textEnd < editText.getText().length() && textStart <= textEnd) {
+                        if (textStart >= 0 && textEnd <= editText.getText().length() && textStart <= textEnd) {
                             editText.getText().setSpan(new ForegroundColorSpan(editText.getResources()
                                     .getColor(R.color.green)), textStart, textEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     } else {
-                        if (textStart >= 0 && textEnd < editText.getText().length() && textStart <= textEnd) {
+                        if (textStart >= 0 && textEnd <= editText.getText().length() && textStart <= textEnd) {
                             editText.getText().setSpan(new ForegroundColorSpan(editText.getResources()
                                     .getColor(R.color.red)), textStart, textEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }

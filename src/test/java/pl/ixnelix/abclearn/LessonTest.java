@@ -90,6 +90,11 @@ public class LessonTest {
         assertTrue(Host.playing(R.raw.wah_wah_wah_wah_3));
         assertEquals(word, activity.input.getValidText());
 
+        // Typing the first letter over the whole field colours it as well.
+        activity.input.selectAll();
+        activity.input.getText().replace(0, activity.input.length(), word.substring(0, 1));
+        assertEquals(activity.getColor(R.color.green), colourAt(activity.input, 0));
+
         // Right letters are green; Enter judges the answer right and moves on to another word.
         activity.input.setSpannableText("", word.length(), true);
         type(activity.input, word);
