@@ -21,7 +21,7 @@ public class ItemListAdapter extends BaseAdapter {
 
     private Activity activity;
     private List<ExtensionItem> items;
-    private Integer count;
+    private Integer count = 0;
 
     @Override
     public int getCount() {

@@ -40,6 +40,13 @@ public class ModuleListTest {
     }
 
     @Test
+    public void anItemListWithNoItemsIsEmpty() {
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new ItemListAdapter());
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
     public void rowZeroOpensTheMainStartScreen() {
         ABCLearnExtensionActivity activity = launch();
         shadowOf(activity).getNextStartedActivity();
