@@ -92,7 +92,8 @@ public class LessonTest {
 
         // Typing the first letter over the whole field colours it as well.
         activity.input.selectAll();
-        activity.input.getText().replace(0, activity.input.length(), word.substring(0, 1));
+        activity.input.getText().replace(activity.input.getSelectionStart(), activity.input.getSelectionEnd(),
+                word.substring(0, 1));
         assertEquals(activity.getColor(R.color.green), colourAt(activity.input, 0));
 
         // Right letters are green; Enter judges the answer right and moves on to another word.
