@@ -31,9 +31,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,12 +156,12 @@ public class ABCLearnActivity extends Activity implements
 		readOnlyText.setEnabled(false);
 
 		adView = (AdView) this.findViewById(R.id.adsView);
-	    b_2 adRequest = new d_2()
-	    .b(b_2.a)
-	    .b("4AE7C9B7FC3AF4FAD4B3728A2B548625")
-	    .b("2EA89EA29631E9FF9896B69D0F29627A")
-	    .a();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder()
+	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	    .addTestDevice("4AE7C9B7FC3AF4FAD4B3728A2B548625")
+	    .addTestDevice("2EA89EA29631E9FF9896B69D0F29627A")
+	    .build();
+	    adView.loadAd(adRequest);
 
 		if (choice == 1 || choice == 3 || choice == 2) {
 			readOnlyText.setVisibility(View.GONE);
@@ -475,7 +474,7 @@ public class ABCLearnActivity extends Activity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		this.adView.b();
+		this.adView.pause();
 		ActivityManager am = (ActivityManager) this
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Entry 0 is the top task. The shared music is paused only when that task's base package
@@ -496,7 +495,7 @@ public class ABCLearnActivity extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-        this.adView.c();
+        this.adView.resume();
 		try {
 			if (ABCLearnExtensionActivity.musicOn == true
 					&& ABCLearnExtensionActivity.backgroundMusic != null) {
@@ -517,7 +516,7 @@ public class ABCLearnActivity extends Activity implements
 	public void onDestroy() {
 		super.onDestroy();
                 
-                this.adView.a();
+                this.adView.destroy();
                 
 		if (this.tts != null) {
 			this.tts.shutdown();

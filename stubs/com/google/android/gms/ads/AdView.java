@@ -15,22 +15,22 @@ public class AdView extends FrameLayout
 	}
 
 	/** Load an ad: nothing is loaded. */
-	public void a(final b_2 pAdRequest)
+	public void loadAd(final AdRequest pAdRequest)
 	{
 	}
 
 	/** Destroy. */
-	public void a()
+	public void destroy()
 	{
 	}
 
 	/** Pause. */
-	public void b()
+	public void pause()
 	{
 	}
 
 	/** Resume. */
-	public void c()
+	public void resume()
 	{
 	}
 }
