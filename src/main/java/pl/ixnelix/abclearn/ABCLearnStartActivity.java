@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,10 +66,9 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
     	
     	super.onCreate(pSavedInstanceState);
     	
-    	Intent i = getIntent();
 		// Null when the starting intent has no "extension" extra. It is still used as a query
 		// argument and put into every intent this screen starts.
-		extension = i.getStringExtra("extension");
+		extension = getIntent().getStringExtra("extension");
 		
         dbHelper = new LearnDatabaseHelper(this);
         readDatabase = dbHelper.getReadableDatabase(); 
@@ -78,15 +79,15 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
     	 * Ask the user when the stored locale differs
     	 * from the current display language.
     	 */
-    	AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+    	AlertDialog.Builder langBuilder = new AlertDialog.Builder(this);
 		// Not cancelable: the user has to pick yes (ResetDataListener) or no (ExitListener).
-		builder2.setTitle(R.string.lang_title)
+		langBuilder.setTitle(R.string.lang_title)
 		       .setMessage(R.string.lang_info2)
 		       .setCancelable(false)
 		       .setPositiveButton(getString(R.string.yes), new ResetDataListener(this))
 		       .setNegativeButton(getString(R.string.no), new ExitListener(this));
 
-		AlertDialog alert = builder2.create();
+		AlertDialog alert = langBuilder.create();
 
 		// Only the first row with a locale is checked. It is compared with
 		// Locale.getDefault().getDisplayLanguage(), a language name such as "English", so the
@@ -106,43 +107,43 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 		 * Show the info dialog unless the user
 		 * has already seen it.
 		 */
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(R.string.info_title)
+		AlertDialog.Builder firstRunInfoBuilder = new AlertDialog.Builder(this);
+		firstRunInfoBuilder.setTitle(R.string.info_title)
 		       .setMessage(R.string.info)
 		       .setCancelable(false)
 		       .setNeutralButton(getString(R.string.ok), new MarkAwareListener(this));
 
-		infoDialog = builder.create();
+		infoDialog = firstRunInfoBuilder.create();
 		
 		// Shown only when no info row has aware = 1.
-		Cursor cursor2 = readDatabase.rawQuery("SELECT COUNT(*) FROM info WHERE aware = ?", new String[] {"1"});
+		Cursor awareCursor = readDatabase.rawQuery("SELECT COUNT(*) FROM info WHERE aware = ?", new String[] {"1"});
 		
-		if (cursor2.moveToFirst())
-			if (cursor2.getInt(0) == 0)
+		if (awareCursor.moveToFirst())
+			if (awareCursor.getInt(0) == 0)
 				infoDialog.show();
-		cursor2.close();
+		awareCursor.close();
 		
 		/**
 		 * Unlock the initial resources if nothing
 		 * is unlocked for this extension yet.
 		 */
-		AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-		builder3.setTitle(R.string.info_title)
+		AlertDialog.Builder menuInfoBuilder = new AlertDialog.Builder(this);
+		menuInfoBuilder.setTitle(R.string.info_title)
 		       .setMessage(R.string.info)
 		       .setCancelable(false)
 		       .setNeutralButton(getString(R.string.ok), new MarkAwareDialogListener(this));
 
 		// infoDialog now points to this second instance with MarkAwareDialogListener. The
 		// menu_info item shows this one, not the one possibly shown above.
-		infoDialog = builder3.create();
+		infoDialog = menuInfoBuilder.create();
 		
-		Cursor cursor3 = readDatabase.rawQuery("SELECT COUNT(*) FROM unlock WHERE extension = ?", new String[] {extension});
+		Cursor unlockCursor = readDatabase.rawQuery("SELECT COUNT(*) FROM unlock WHERE extension = ?", new String[] {extension});
 		
 		int unlockCount = 0;
 		
-		if (cursor3.moveToFirst())
-			unlockCount = cursor3.getInt(0);
-		cursor3.close();
+		if (unlockCursor.moveToFirst())
+			unlockCount = unlockCursor.getInt(0);
+		unlockCursor.close();
 		
 		// No unlock rows for this extension yet, so 3 resources are unlocked through the writable
 		// handle.
@@ -170,105 +171,105 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 		org.anddev.andengine.f.c.a.a.a.a bkgndTextureSource =
     		new org.anddev.andengine.f.c.a.a.a.a(this, "tlo_700.jpg", 0, 0);    	
 		
-		org.anddev.andengine.f.c.a.a.a_2 bkgndTexture = org.anddev.andengine.f.c.a.a.b.a(
+		org.anddev.andengine.f.c.a.a.a_2 bkgndAtlas = org.anddev.andengine.f.c.a.a.b.a(
 			org.anddev.andengine.f.c.b.b.RGBA_8888, bkgndTextureSource);
 		
-		backgroundTexture = org.anddev.andengine.f.c.a.a.c.a(bkgndTexture, bkgndTextureSource, 0, 0);
-		a.h().a(new org.anddev.andengine.f.c.a_2[] {bkgndTexture});
+		backgroundTexture = org.anddev.andengine.f.c.a.a.c.a(bkgndAtlas, bkgndTextureSource, 0, 0);
+		a.h().a(new org.anddev.andengine.f.c.a_2[] {bkgndAtlas});
 
 		org.anddev.andengine.f.c.a.a.a.a achieveTextureSource =
     		new org.anddev.andengine.f.c.a.a.a.a(this, "achieve_150.png", 0, 0);    	
 		
-		org.anddev.andengine.f.c.a.a.a_2 achieveTexture2 = org.anddev.andengine.f.c.a.a.b.a(
+		org.anddev.andengine.f.c.a.a.a_2 achieveAtlas = org.anddev.andengine.f.c.a.a.b.a(
 			org.anddev.andengine.f.c.b.b.RGBA_8888, achieveTextureSource);
 		
-		achieveTexture = org.anddev.andengine.f.c.a.a.c.a(achieveTexture2, achieveTextureSource, 0, 0);
-		a.h().a(new org.anddev.andengine.f.c.a_2[] {achieveTexture2});
+		achieveTexture = org.anddev.andengine.f.c.a.a.c.a(achieveAtlas, achieveTextureSource, 0, 0);
+		a.h().a(new org.anddev.andengine.f.c.a_2[] {achieveAtlas});
 		
 		org.anddev.andengine.f.c.a.a.a.a playTextureSource =
     		new org.anddev.andengine.f.c.a.a.a.a(this, "play_195.png", 0, 0);    	
 		
-		org.anddev.andengine.f.c.a.a.a_2 playTexture2 = org.anddev.andengine.f.c.a.a.b.a(
+		org.anddev.andengine.f.c.a.a.a_2 playAtlas = org.anddev.andengine.f.c.a.a.b.a(
 			org.anddev.andengine.f.c.b.b.RGBA_8888, playTextureSource);
 		
-		playTexture = org.anddev.andengine.f.c.a.a.c.a(playTexture2, playTextureSource, 0, 0);
-		a.h().a(new org.anddev.andengine.f.c.a_2[] {playTexture2});
+		playTexture = org.anddev.andengine.f.c.a.a.c.a(playAtlas, playTextureSource, 0, 0);
+		a.h().a(new org.anddev.andengine.f.c.a_2[] {playAtlas});
 		
 		org.anddev.andengine.f.c.a.a.a.a writeTextureSource =
     		new org.anddev.andengine.f.c.a.a.a.a(this, "write_150.png", 0, 0);    	
 		
-		org.anddev.andengine.f.c.a.a.a_2 writeTexture2 = org.anddev.andengine.f.c.a.a.b.a(
+		org.anddev.andengine.f.c.a.a.a_2 writeAtlas = org.anddev.andengine.f.c.a.a.b.a(
 			org.anddev.andengine.f.c.b.b.RGBA_8888, writeTextureSource);
 		
-		writeTexture = org.anddev.andengine.f.c.a.a.c.a(writeTexture2, writeTextureSource, 0, 0);
-		a.h().a(new org.anddev.andengine.f.c.a_2[] {writeTexture2});
+		writeTexture = org.anddev.andengine.f.c.a.a.c.a(writeAtlas, writeTextureSource, 0, 0);
+		a.h().a(new org.anddev.andengine.f.c.a_2[] {writeAtlas});
 
 		org.anddev.andengine.f.c.a.a.a.a speakTextureSource =
     		new org.anddev.andengine.f.c.a.a.a.a(this, "speak_150.png", 0, 0);    	
 		
-		org.anddev.andengine.f.c.a.a.a_2 speakTexture2 = org.anddev.andengine.f.c.a.a.b.a(
+		org.anddev.andengine.f.c.a.a.a_2 speakAtlas = org.anddev.andengine.f.c.a.a.b.a(
 			org.anddev.andengine.f.c.b.b.RGBA_8888, speakTextureSource);
 		
-		speakTexture = org.anddev.andengine.f.c.a.a.c.a(speakTexture2, speakTextureSource, 0, 0);
-		a.h().a(new org.anddev.andengine.f.c.a_2[] {speakTexture2});
+		speakTexture = org.anddev.andengine.f.c.a.a.c.a(speakAtlas, speakTextureSource, 0, 0);
+		a.h().a(new org.anddev.andengine.f.c.a_2[] {speakAtlas});
 	}
 
 	@Override
 	public org.anddev.andengine.d.c.b c()
 	{				
-		org.anddev.andengine.d.c.b myscene = new org.anddev.andengine.d.c.b();
+		org.anddev.andengine.d.c.b scene = new org.anddev.andengine.d.c.b();
 		org.anddev.andengine.d.e.b bkgndSprite = new org.anddev.andengine.d.e.b(0, 0, backgroundTexture);
-		myscene.b(bkgndSprite);
+		scene.b(bkgndSprite);
 		
 		// The font uses a 256x256 texture and the typeface at size 32. Both are handed over before
 		// any text object is built from them.
-		org.anddev.andengine.f.c.a.a.a_2 mFontTexture = new org.anddev.andengine.f.c.a.a.a_2(256, 256,
+		org.anddev.andengine.f.c.a.a.a_2 fontTexture = new org.anddev.andengine.f.c.a.a.a_2(256, 256,
 				org.anddev.andengine.f.c.f.f);
-		org.anddev.andengine.f.b.a mDroidFont = new org.anddev.andengine.f.b.a(mFontTexture,
-				typeface, 32, true, -16777216);
+		org.anddev.andengine.f.b.a font = new org.anddev.andengine.f.b.a(fontTexture,
+				typeface, 32, true, Color.BLACK);
 
-		a.h().a(new org.anddev.andengine.f.c.a_2[] {mFontTexture});
-		a.i().a(mDroidFont);
+		a.h().a(new org.anddev.andengine.f.c.a_2[] {fontTexture});
+		a.i().a(font);
 		
 		// Layout in design space: write at (0,160) with its label at (10,310); play at (365,60),
 		// label (380,250); achieve at (260,310) with no label; speak at (70,520), "listen" label
 		// at (70,660). Each object goes through both b(...) and a(...).
 		org.anddev.andengine.d.e.b writeSprite = new org.anddev.andengine.d.e.b(0, 160, writeTexture);
-		myscene.b(writeSprite);
-		myscene.a((org.anddev.andengine.d.c.e) writeSprite);
+		scene.b(writeSprite);
+		scene.a(writeSprite);
 
-		org.anddev.andengine.d.f.a writeText = new org.anddev.andengine.d.f.a(10, 310, mDroidFont, getString(R.string.rewrite));
-		myscene.b(writeText);
-		myscene.a((org.anddev.andengine.d.c.e) writeText);
+		org.anddev.andengine.d.f.a writeText = new org.anddev.andengine.d.f.a(10, 310, font, getString(R.string.rewrite));
+		scene.b(writeText);
+		scene.a(writeText);
 		
 		org.anddev.andengine.d.e.b playSprite = new org.anddev.andengine.d.e.b(365, 60, playTexture);
-		myscene.b(playSprite);
-		myscene.a((org.anddev.andengine.d.c.e) playSprite);
+		scene.b(playSprite);
+		scene.a(playSprite);
 		
-		org.anddev.andengine.d.f.a playText = new org.anddev.andengine.d.f.a(380, 250, mDroidFont, getString(R.string.play));
-		myscene.b(playText);
-		myscene.a((org.anddev.andengine.d.c.e) playText);
+		org.anddev.andengine.d.f.a playText = new org.anddev.andengine.d.f.a(380, 250, font, getString(R.string.play));
+		scene.b(playText);
+		scene.a(playText);
 		
 		org.anddev.andengine.d.e.b achieveSprite = new org.anddev.andengine.d.e.b(260, 310, achieveTexture);
-		myscene.b(achieveSprite);
-		myscene.a((org.anddev.andengine.d.c.e) achieveSprite);
+		scene.b(achieveSprite);
+		scene.a(achieveSprite);
 		
 		org.anddev.andengine.d.e.b speakSprite = new org.anddev.andengine.d.e.b(70, 520, speakTexture);
-		myscene.b(speakSprite);
-		myscene.a((org.anddev.andengine.d.c.e) speakSprite);
+		scene.b(speakSprite);
+		scene.a(speakSprite);
 		
-		org.anddev.andengine.d.f.a listenText = new org.anddev.andengine.d.f.a(70, 660, mDroidFont, getString(R.string.listen));
-		myscene.b(listenText);
-		myscene.a((org.anddev.andengine.d.c.e) listenText);
+		org.anddev.andengine.d.f.a listenText = new org.anddev.andengine.d.f.a(70, 660, font, getString(R.string.listen));
+		scene.b(listenText);
+		scene.a(listenText);
 		
 		// The listener gets exactly the objects added above, in this order. A new button needs
 		// both the scene calls and a constructor argument.
 		LessonClickListener touchListener = new LessonClickListener(this, writeSprite, writeText, playSprite,
 			playText, achieveSprite, speakSprite, listenText);
 		
-		myscene.a(touchListener);
+		scene.a(touchListener);
 		
-		return myscene;
+		return scene;
 	}
 
 	@Override
@@ -345,17 +346,17 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 	        }
 	        case R.id.menu_extensions:
 	        {
-	            List<String> mListItems = dbHelper.queryExtensions();
-	            ExtensionStartAdapter adapterListExtensions = new ExtensionStartAdapter(this, this, 0, mListItems);
-            	AlertDialog.Builder b = new AlertDialog.Builder(this);
-            	b.setTitle(getString(R.string.extensions));
+	            List<ResolveInfo> extensions = dbHelper.queryExtensions();
+	            ExtensionStartAdapter adapterListExtensions = new ExtensionStartAdapter(this, this, 0, extensions);
+            	AlertDialog.Builder extensionsBuilder = new AlertDialog.Builder(this);
+            	extensionsBuilder.setTitle(getString(R.string.extensions));
             	// Null click listener: the list items are shown without a selection handler from
             	// this dialog.
-            	b.setAdapter(adapterListExtensions, null);
-            	b.setPositiveButton(getString(R.string.ok), new DismissDialogListener2(this));
-            	b.setNeutralButton(getString(R.string.install_extensions), new InstallExtensionsListener2(this));
-            	b.create();
-            	b.show();
+            	extensionsBuilder.setAdapter(adapterListExtensions, null);
+            	extensionsBuilder.setPositiveButton(getString(R.string.ok), new DismissDialogListener2(this));
+            	extensionsBuilder.setNeutralButton(getString(R.string.install_extensions), new InstallExtensionsListener2(this));
+            	extensionsBuilder.create();
+            	extensionsBuilder.show();
 
 	            break;
 	        }
@@ -371,15 +372,15 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
 	        }
 	        case R.id.menu_lang:
 	        {
-			    AlertDialog.Builder b2 = new AlertDialog.Builder(this);
-			    b2.setTitle(R.string.lang_title)
+			    AlertDialog.Builder langMenuBuilder = new AlertDialog.Builder(this);
+			    langMenuBuilder.setTitle(R.string.lang_title)
 			       .setMessage(R.string.lang_info)
 			       .setCancelable(false)
 			       .setPositiveButton(getString(R.string.yes), new LanguageSettingsListener2(this))
 			       .setNegativeButton(getString(R.string.no), new CloseDialogListener(this));
 			    
-			    AlertDialog alertGdp = b2.create();
-			    alertGdp.show();
+			    AlertDialog langAlert = langMenuBuilder.create();
+			    langAlert.show();
 
 				break;
 	        }
