@@ -354,7 +354,7 @@ public class ABCLearnStartActivity extends org.anddev.andengine.g.a.b
             	// this dialog.
             	extensionsBuilder.setAdapter(adapterListExtensions, null);
             	extensionsBuilder.setPositiveButton(getString(R.string.ok), new DismissDialogListener2(this));
-            	extensionsBuilder.setNeutralButton(getString(R.string.install_extensions), new InstallExtensionsListener2(this));
+            	extensionsBuilder.setNeutralButton(getString(R.string.install_extensions), new InstallExtensionsListener(this));
             	extensionsBuilder.create();
             	extensionsBuilder.show();
 
