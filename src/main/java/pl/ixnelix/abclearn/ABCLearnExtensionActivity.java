@@ -19,7 +19,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.appbrain.b_2;
 
@@ -102,21 +101,21 @@ public class ABCLearnExtensionActivity extends ListActivity {
 		DisplayMetrics metrics = new DisplayMetrics(); 
 		display.getMetrics(metrics); 
 
-		int oH = metrics.heightPixels; 
-		int oW = metrics.widthPixels;
+		int screenHeight = metrics.heightPixels; 
+		int screenWidth = metrics.widthPixels;
 
 		// Fixed offsets are scaled to the screen. A 880 px tall screen gives 880/440 = 2, so the
 		// top spacer is 40 px. A 640 px wide screen gives 640/320 = 2, so the left spacer is 180
 		// px.
-		float startShiftScreen = (oH/440f);
+		float startShiftScreen = (screenHeight/440f);
 		LinearLayout startShift = (LinearLayout)findViewById(R.id.start_shift);
-		ViewGroup.LayoutParams params3 = startShift.getLayoutParams();
-		params3.height = (int) (startShiftScreen * 20);
+		ViewGroup.LayoutParams startShiftParams = startShift.getLayoutParams();
+		startShiftParams.height = (int) (startShiftScreen * 20);
 		
-		float leftShiftScreen = (oW/320f);
+		float leftShiftScreen = (screenWidth/320f);
 		LinearLayout leftShift = (LinearLayout)findViewById(R.id.left_shift);
-		ViewGroup.LayoutParams params4 = leftShift.getLayoutParams();
-		params4.width = (int) (leftShiftScreen * 90);
+		ViewGroup.LayoutParams leftShiftParams = leftShift.getLayoutParams();
+		leftShiftParams.width = (int) (leftShiftScreen * 90);
 		
 		// MediaPlayer.create returns null on failure, hence the null checks on every later use.
 		backgroundMusic = MediaPlayer.create(this, R.raw.cool_funny_bounce_music);
@@ -160,17 +159,16 @@ public class ABCLearnExtensionActivity extends ListActivity {
 
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory("pl.ixnelix.abclearn.MAIN");
-		setInfo.addAll((List<ResolveInfo>) getPackageManager()
+		setInfo.addAll(getPackageManager()
 				.queryIntentActivities(mainIntent, 0));
-		setInfo.addAll((List<ResolveInfo>) this.dbHelper.queryExtensions());
+		setInfo.addAll(this.dbHelper.queryExtensions());
 		
-		final ExtensionListAdapter ela_outerClass = new ExtensionListAdapter(this, this, 0,
+		final ExtensionListAdapter extensionAdapter = new ExtensionListAdapter(this, this, 0,
 				setInfo);
-		setListAdapter(ela_outerClass);
-		ela_outerClass.notifyDataSetChanged();
+		setListAdapter(extensionAdapter);
+		extensionAdapter.notifyDataSetChanged();
 
-		final ListView lv = getListView();
-		lv.setOnItemClickListener(new ExtensionItemClickListener(this,
+		getListView().setOnItemClickListener(new ExtensionItemClickListener(this,
 				setInfo));
 	}
 	
@@ -241,12 +239,12 @@ public class ABCLearnExtensionActivity extends ListActivity {
 			break;
 		case R.id.menu_extensions:
 			List<ResolveInfo> setInfo = this.dbHelper.queryExtensions();
-			final ExtensionListAdapter ela_outerClass = new ExtensionListAdapter(this, this, 0,
+			final ExtensionListAdapter extensionAdapter = new ExtensionListAdapter(this, this, 0,
 					setInfo);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.extensions));
-			builder.setAdapter(ela_outerClass, null);
+			builder.setAdapter(extensionAdapter, null);
 			builder.setPositiveButton(getString(R.string.ok), new ExtensionDialogCloseListener(this));
 			builder.setNeutralButton(getString(R.string.install_extensions),
 					new InstallExtensionsListener(this));
