@@ -167,7 +167,7 @@ public class MyEditText extends EditText
 		speak(false, 0);
 	}
 	
-	public void speak(boolean speakValidText, int playExculamation)
+	public void speak(boolean speakValidText, int playExclamation)
 	{
 		// Nothing is spoken when not speakable or when the text is empty.
 		if (speakable && getText() != null && getText().length() > 0)
@@ -176,10 +176,10 @@ public class MyEditText extends EditText
 
 			// The utterance id is set only for 1 ("GOOD") or 2 ("BAD"). Only the last speak call
 			// carries it.
-			if (playExculamation == 1)
+			if (playExclamation == 1)
 				params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "GOOD");
 			else
-			if (playExculamation == 2)
+			if (playExclamation == 2)
 				params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "BAD");			
 			
 			if (textToSpeech != null)
