@@ -136,7 +136,7 @@ public class ABCLearnActivity extends Activity implements
 
 		// Below API 16 the TTS data is checked first. initTts runs from onActivityResult with
 		// request code 1 instead of here.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			Intent checkIntent = new Intent();
 			checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 			startActivityForResult(checkIntent, 1);
@@ -398,7 +398,7 @@ public class ABCLearnActivity extends Activity implements
                         null);
                 
                 boolean foundItem = false;
-                String item0 = "";
+                String word = "";
                 // Random rows are drawn until one is not in shownItems. The reset above ensures at
                 // least one is left when wordCount is above 0.
                 while(foundItem == false) {
@@ -414,7 +414,7 @@ public class ABCLearnActivity extends Activity implements
                     {
                         drawable = this.dbHelper
                                         .loadDrawable(resName, extName);
-                        item0 = cursor.getString(cursor.getColumnIndex("resource_str_local"));
+                        word = cursor.getString(cursor.getColumnIndex("resource_str_local"));
                         this.shownItems.add(resName + ":" + extName);
                         foundItem = true;
                     }
@@ -423,14 +423,14 @@ public class ABCLearnActivity extends Activity implements
                 cursor.close();
 
 		// Both fields are sized to the word length. The input starts empty at that length.
-		readOnlyText.setSpannableText(item0, item0.length(), true);
-		readOnlyText.setSize(item0.length());
-		readOnlyText.setValidText(item0);
+		readOnlyText.setSpannableText(word, word.length(), true);
+		readOnlyText.setSize(word.length());
+		readOnlyText.setValidText(word);
 		readOnlyText.setEnabled(false);
 
-		input.setSize(item0.length());
-		input.setValidText(item0);
-		input.setSpannableText("", item0.length(), true);
+		input.setSize(word.length());
+		input.setValidText(word);
+		input.setSpannableText("", word.length(), true);
 
 		image.setImageDrawable(drawable);
 	}
