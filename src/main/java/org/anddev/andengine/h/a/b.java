@@ -29,7 +29,7 @@ class b implements Comparator
 	
 	public int compare(final Object pObjOne, final Object pObjTwo) 
 	{
-		return b.this.a((a)pObjOne, (a)pObjTwo);
+		return this.a((a)pObjOne, (a)pObjTwo);
 	}
 	
 	// ===========================================================

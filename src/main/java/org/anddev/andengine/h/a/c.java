@@ -21,7 +21,7 @@ public class c extends g implements a_2
     public c(final Object pTarget, final int pCapacity) 
     {
     	super(pCapacity);
-        a = pTarget;
+        this.target = pTarget;
     }
     
     /* (non-Javadoc)
@@ -32,7 +32,7 @@ public class c extends g implements a_2
     {
         final int modifierCount = this.size();
         if(modifierCount > 0) {
-            final Object target = this.a;
+            final Object target = this.target;
             
             a item;
             // The loop walks backwards so that remove(i) only shifts items that have already been
@@ -54,5 +54,5 @@ public class c extends g implements a_2
     // FIELDS
     //-------
     
-    private final Object a;             
+    private final Object target;             
 }

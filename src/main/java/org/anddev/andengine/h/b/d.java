@@ -18,8 +18,8 @@ public abstract class d implements a_2
 	// Fields
 	// ===========================================================
 
-	private final ArrayList b = new ArrayList();
-        private final b a = new e(this);
+	private final ArrayList scheduledPoolItems = new ArrayList();
+        private final b pool = new e(this);
 
 	// ===========================================================
 	// Constructors
@@ -36,7 +36,7 @@ public abstract class d implements a_2
 	@Override
 	public void a(float pSecondsElapsed) 
 	{
-        final ArrayList freeItems = this.b;
+        final ArrayList freeItems = this.scheduledPoolItems;
         // This locks the same list as b(c). An item recycled from another thread during the drain
         // waits until the list is cleared, so it is not lost.
         synchronized (freeItems)
@@ -44,7 +44,7 @@ public abstract class d implements a_2
             final int freeItemCount = freeItems.size();
             if (freeItemCount > 0)
             {
-                final b pool = this.a;
+                final b pool = this.pool;
                 // Each queued item goes through a(c) first and is only then passed to pool.c.
                 for (int i = 0; i < freeItemCount; i++)
                 {
@@ -70,7 +70,7 @@ public abstract class d implements a_2
         
 	public c d()
 	{
-		return (c)this.a.d();
+		return (c)this.pool.d();
 	}
 
 	/**
@@ -79,14 +79,14 @@ public abstract class d implements a_2
 	 */
 	public void b(final c pItem) 
 	{
-            synchronized (this.b)
+            synchronized (this.scheduledPoolItems)
             {
                 if (pItem == null) {
                     throw new IllegalArgumentException("PoolItem already recycled!");
-                } else if (!this.a.d(pItem)) {
+                } else if (!this.pool.d(pItem)) {
                     throw new IllegalArgumentException("PoolItem from another pool!");
                 } else {
-                    this.b.add(pItem);
+                    this.scheduledPoolItems.add(pItem);
                 }
             }
 	}
