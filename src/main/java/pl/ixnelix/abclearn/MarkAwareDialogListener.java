@@ -16,9 +16,9 @@ class MarkAwareDialogListener implements DialogInterface.OnClickListener {
         // Each click inserts another aware=1 row into info rather than updating an existing one.
         activity.writeDatabase.beginTransaction();
         try {
-            final ContentValues initialValues1 = new ContentValues();
-            initialValues1.put("aware", 1);
-            activity.writeDatabase.insert("info", null, initialValues1);
+            final ContentValues values = new ContentValues();
+            values.put("aware", 1);
+            activity.writeDatabase.insert("info", null, values);
             activity.writeDatabase.setTransactionSuccessful();
         } finally {
             activity.writeDatabase.endTransaction();

@@ -16,9 +16,9 @@ class MarkAwareListener implements DialogInterface.OnClickListener {
         // Each click inserts another aware=1 row into info rather than updating an existing one.
         activity.writeDatabase.beginTransaction();
         try {
-            final ContentValues initialValues2 = new ContentValues();
-            initialValues2.put("aware", 1);
-            activity.writeDatabase.insert("info", null, initialValues2);
+            final ContentValues values = new ContentValues();
+            values.put("aware", 1);
+            activity.writeDatabase.insert("info", null, values);
             activity.writeDatabase.setTransactionSuccessful();
         } finally {
             activity.writeDatabase.endTransaction();
