@@ -218,7 +218,7 @@ public class LearnDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Extensions are activities with the MAIN action and the pl.ixnelix.abclearn.EXTENSION category.
      */
-    public List queryExtensions() {
+    public List<ResolveInfo> queryExtensions() {
         Intent mainIntent = new Intent("android.intent.action.MAIN", null);
         mainIntent.addCategory("pl.ixnelix.abclearn.EXTENSION");
         return context.getPackageManager().queryIntentActivities(mainIntent, 0);
