@@ -1,6 +1,7 @@
 package pl.ixnelix.abclearn;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -13,13 +14,13 @@ class EditorActionListener implements android.widget.TextView.OnEditorActionList
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean retimeMain = false;
-        // Only action id 6 ends the round; returning true consumes it, and other actions get
+        boolean handled = false;
+        // Only the Done action ends the round; returning true consumes it, and other actions get
         // default handling.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.finishRound();
-            retimeMain = true;
+            handled = true;
         }
-        return retimeMain;
+        return handled;
     }
 }
