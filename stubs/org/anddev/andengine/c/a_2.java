@@ -1,12 +1,8 @@
 package org.anddev.andengine.c;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * Stand-in for the AndEngine engine: it holds the camera and the texture and font managers, which
- * only keep what they are handed.
+ * need not load what they are handed, as sprites and texts draw straight from their sources.
  */
 public class a_2
 {
@@ -31,21 +27,15 @@ public class a_2
 
 	public static class TextureManager
 	{
-		public final List textures = new ArrayList();
-
 		public void a(final org.anddev.andengine.f.c.a_2[] pTextures)
 		{
-			this.textures.addAll(Arrays.asList(pTextures));
 		}
 	}
 
 	public static class FontManager
 	{
-		public final List fonts = new ArrayList();
-
 		public void a(final org.anddev.andengine.f.b.a pFont)
 		{
-			this.fonts.add(pFont);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package org.anddev.andengine.f.c.a.a;
 
 /**
- * Stand-in for the AndEngine factory that makes a texture the size of its source.
+ * Stand-in for the AndEngine factory that makes a texture for a source.
  */
 public class b
 {
